@@ -131,24 +131,24 @@ public class MyFragment extends Fragment implements View.OnClickListener {
 
     protected void initData() {
         if(pageType==0){
-            Glide.with(getActivity()).load_7(R.drawable.ic_recommend).into(headImage);
+            Glide.with(getActivity()).load(R.drawable.ic_recommend).into(headImage);
             // Hands over MainActivity's list object itself; getTypeList refills those same
             // objects.
             adapter.setDatas(mainActivity.randomList);
         }else if(pageType==1){
-            Glide.with(getActivity()).load_7(R.drawable.ic_food).into(headImage);
+            Glide.with(getActivity()).load(R.drawable.ic_food).into(headImage);
             adapter.setDatas(mainActivity.foodList);
         }else if(pageType==2){
-            Glide.with(getActivity()).load_7(R.drawable.ic_animals).into(headImage);
+            Glide.with(getActivity()).load(R.drawable.ic_animals).into(headImage);
             adapter.setDatas(mainActivity.animalsList);
         }else if(pageType==3){
-            Glide.with(getActivity()).load_7(R.drawable.ic_person).into(headImage);
+            Glide.with(getActivity()).load(R.drawable.ic_person).into(headImage);
             adapter.setDatas(mainActivity.personList);
         }else if(pageType==4){
-            Glide.with(getActivity()).load_7(R.drawable.ic_scenery).into(headImage);
+            Glide.with(getActivity()).load(R.drawable.ic_scenery).into(headImage);
             adapter.setDatas(mainActivity.sceneryList);
         }else if(pageType==5){
-            Glide.with(getActivity()).load_7(R.drawable.ic_festival).into(headImage);
+            Glide.with(getActivity()).load(R.drawable.ic_festival).into(headImage);
             adapter.setDatas(mainActivity.festivalList);
         }
     }

@@ -160,9 +160,10 @@ public class MyWorksActivity extends AppCompatActivity implements View.OnClickLi
                 continueDialog.closed();
                 break;
             case R.id.iv_edit:
-                // A type above 0 opens the pixel board and anything else opens DrawBoardActivity.
-                // Either way, returning triggers onActivityResult, which reloads the list.
-                if (selectedPixel.getType() > 0) {
+                // A built-in picture (types 0 to 5) opens the pixel board and a drawing (type -1)
+                // opens DrawBoardActivity. Either way, returning triggers onActivityResult, which
+                // reloads the list.
+                if (selectedPixel.getType() >= 0) {
                     Intent intent = new Intent(this, PixelDrawingBoardActivity.class);
                     intent.putExtra("pixel", selectedPixel);
                     startActivityForResult(intent, 300);
