@@ -320,7 +320,7 @@ public class PixelView extends AppCompatImageView implements ViewTreeObserver.On
                 upperScaleLimit = 7;
                 lowerScaleLimit = 1;
                 break;
-            case 96:
+            case 128:
                 upperScaleLimit = 8;
                 lowerScaleLimit = 1;
                 break;
@@ -371,13 +371,14 @@ public class PixelView extends AppCompatImageView implements ViewTreeObserver.On
 
 
     private void buildGrid() {
-        // Cells are added column by column, so cell (i, j) is at index i * boxCount + j.
-        // getNewBitmap reads the list back in the same order.
+        // Cells are added row by row, so the cell in row i and column j is at index
+        // i * boxCount + j, the pixel (j, i) of the bitmap. getNewBitmap reads the list back in the
+        // same order.
         for (int i = 0; i < boxCount; i++) {
             for (int j = 0; j < boxCount; j++) {
                 int r = Math.min(boxCount, i + 1);
                 int b = Math.min(boxCount, j + 1);
-                final RectF rectF = new RectF(i, j, r, b);
+                final RectF rectF = new RectF(j, i, b, r);
                 MyRect rect = new MyRect();
                 if (completeBitmap != null) {
                     int pixel = completeBitmap.getPixel(j, i);
