@@ -1,0 +1,91 @@
+package mf.hmy.pixeldrawing;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.List;
+
+import mf.hmy.pixeldrawing.adapter.MyViewPagerAdapter;
+import mf.hmy.pixeldrawing.db.DBManager;
+import mf.hmy.pixeldrawing.db.Pixel;
+import mf.hmy.pixeldrawing.models.MyRect;
+import mf.hmy.pixeldrawing.ui.LaunchActivity;
+import mf.hmy.pixeldrawing.ui.MainActivity;
+import mf.hmy.pixeldrawing.ui.MyFragment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Drives the app as a user would: starts screens, taps views and reads the database.
+ */
+public final class Screens {
+
+    /** A first start: the splash seeds the database and hands over to the main screen. */
+    public static MainActivity startMain() {
+        LaunchActivity launch = Robolectric.setupActivity(LaunchActivity.class);
+        idleFor(6);
+        MainActivity main = start(MainActivity.class, shadowOf(launch).getNextStartedActivity());
+        shadowOf(main).clearNextStartedActivities();
+        return main;
+    }
+
+    /** The grid of a tab of the main screen, once shown. */
+    public static RecyclerView grid(MainActivity main, int tab) {
+        ViewPager pager = main.findViewById(R.id.id_viewpager);
+        pager.setCurrentItem(tab);
+        idle();
+        MyFragment fragment = (MyFragment) ((MyViewPagerAdapter) pager.getAdapter()).getItem(tab);
+        return fragment.getView().findViewById(R.id.recyclerView);
+    }
+
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void idleFor(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    public static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** Clicks the item at an adapter position of a laid-out list. */
+    public static void clickItem(RecyclerView list, int position) {
+        click(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    /** A tap (down and up) at the centre of a cell of a board. */
+    public static void tap(View board, MyRect cell) {
+        long now = SystemClock.uptimeMillis();
+        float x = cell.getCentrePoint().x;
+        float y = cell.getCentrePoint().y;
+        board.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        board.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    public static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    public static List<Pixel> savedPixels() {
+        return DBManager.getInstance().getDao().loadAll();
+    }
+}
