@@ -10,6 +10,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import java.time.Duration;
 import java.util.List;
@@ -21,7 +24,10 @@ import mf.hmy.pixeldrawing.models.MyRect;
 import mf.hmy.pixeldrawing.ui.LaunchActivity;
 import mf.hmy.pixeldrawing.ui.MainActivity;
 import mf.hmy.pixeldrawing.ui.MyFragment;
+import mf.hmy.pixeldrawing.utils.FileUtils;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -79,6 +85,27 @@ public final class Screens {
         board.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         board.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         idle();
+    }
+
+    /**
+     * The buttons of both details screens: download saves a PNG and says so, share hands the image
+     * to a chooser through the media store, home finishes with RESULT_OK.
+     */
+    public static void downloadShareAndGoHome(Activity details) {
+        File folder = new File(FileUtils.path);
+        int before = folder.exists() ? folder.list().length : 0;
+        click(details.findViewById(R.id.iv_download));
+        assertEquals(details.getString(R.string.download), ShadowToast.getTextOfLatestToast());
+        assertEquals(before + 1, folder.list().length);
+
+        Gallery gallery = Gallery.install();
+        click(details.findViewById(R.id.iv_share));
+        assertEquals(Intent.ACTION_CHOOSER, nextStarted(details).getAction());
+        assertEquals(1, gallery.images.size());
+
+        click(details.findViewById(R.id.iv_home));
+        assertTrue(details.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
     }
 
     public static Intent nextStarted(Activity activity) {

@@ -11,15 +11,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-
-import mf.hmy.pixeldrawing.Gallery;
 import mf.hmy.pixeldrawing.R;
 import mf.hmy.pixeldrawing.Screens;
 import mf.hmy.pixeldrawing.db.Pixel;
-import mf.hmy.pixeldrawing.utils.FileUtils;
 import mf.hmy.pixeldrawing.utils.GetFilesFromAssetsUtil;
 import mf.hmy.pixeldrawing.utils.Util;
 import mf.hmy.pixeldrawing.views.ScaleView;
@@ -46,7 +41,6 @@ public class DetailsActivityTest {
     @Test
     public void showsTheFinishedPictureSwitchesItsBackgroundDownloadsSharesAndGoesHomeOrBack() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Gallery gallery = Gallery.install();
         DetailsActivity details = open();
         ScaleView view = details.findViewById(R.id.pixelView);
         View background = details.findViewById(R.id.iv_switch);
@@ -58,19 +52,7 @@ public class DetailsActivityTest {
         Screens.click(background);
         assertEquals(400, view.getRectList().size());
 
-        File folder = new File(FileUtils.path);
-        int before = folder.list().length;
-        Screens.click(details.findViewById(R.id.iv_download));
-        assertEquals(details.getString(R.string.download), ShadowToast.getTextOfLatestToast());
-        assertEquals(before + 1, folder.list().length);
-
-        Screens.click(details.findViewById(R.id.iv_share));
-        assertEquals(Intent.ACTION_CHOOSER, Screens.nextStarted(details).getAction());
-        assertEquals(1, gallery.images.size());
-
-        Screens.click(details.findViewById(R.id.iv_home));
-        assertTrue(details.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
+        Screens.downloadShareAndGoHome(details);
         DetailsActivity again = open();
         Screens.click(again.findViewById(R.id.iv_back));
         assertTrue(again.isFinishing());

@@ -11,21 +11,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-
-import mf.hmy.pixeldrawing.Gallery;
 import mf.hmy.pixeldrawing.R;
 import mf.hmy.pixeldrawing.Screens;
 import mf.hmy.pixeldrawing.db.Pixel;
 import mf.hmy.pixeldrawing.models.MyRect;
-import mf.hmy.pixeldrawing.utils.FileUtils;
 import mf.hmy.pixeldrawing.utils.Util;
 import mf.hmy.pixeldrawing.views.PixelView;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,7 +42,6 @@ public class PixelDetailsActivityTest {
     @Test
     public void showsTheDrawingDownloadsSharesAndGoesHomeOrBack() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Gallery gallery = Gallery.install();
         PixelDetailsActivity details = open();
         PixelView view = details.findViewById(R.id.pixelView);
         MyRect red = view.getRectList().get(5);
@@ -56,21 +49,10 @@ public class PixelDetailsActivityTest {
         assertEquals(Color.RED, red.getNewColor());
         assertTrue(view.isNoChanged());
 
-        File folder = new File(FileUtils.path);
-        int before = folder.exists() ? folder.list().length : 0;
-        Screens.click(details.findViewById(R.id.iv_download));
-        assertEquals(details.getString(R.string.download), ShadowToast.getTextOfLatestToast());
-        assertEquals(before + 1, folder.list().length);
-        Screens.click(details.findViewById(R.id.iv_share));
-        assertEquals(Intent.ACTION_CHOOSER, Screens.nextStarted(details).getAction());
-        assertEquals(1, gallery.images.size());
-
-        Screens.click(details.findViewById(R.id.iv_home));
-        assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
-        assertTrue(details.isFinishing());
+        Screens.downloadShareAndGoHome(details);
         PixelDetailsActivity again = open();
         Screens.click(again.findViewById(R.id.iv_back));
         assertTrue(again.isFinishing());
-        assertFalse(Activity.RESULT_OK == shadowOf(again).getResultCode());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(again).getResultCode());
     }
 }
