@@ -1,7 +1,6 @@
 package mf.hmy.pixeldrawing.ui;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -53,11 +52,6 @@ public class RateDialog {
 
     private static void openStorePage(Activity activity) {
         Uri uri = Uri.parse("market://details?id=" + activity.getPackageName());
-        try {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
-        } catch (ActivityNotFoundException e) {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
-        }
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
     }
 }
