@@ -27,11 +27,11 @@ public class Colors {
     }
 
     /**
-     * True for any color that is not fully transparent, including partly transparent ones. Only an
-     * alpha of exactly 0 returns false.
+     * True for a color with some transparency, that is an alpha below 255, such as a wrong paint
+     * from getTranslucence. Only a fully opaque color returns false.
      */
     public static boolean isAlpha(int color){
-        return Color.alpha(color)>0;
+        return Color.alpha(color)<255;
     }
 
     /**

@@ -41,7 +41,8 @@ public class MyFragmentTest {
         Pixel picture = Screens.savedPixels().get(8);
         Bitmap progress = GetFilesFromAssetsUtil.getBitmap(picture.getInitialBitmap())
                 .copy(Bitmap.Config.ARGB_8888, true);
-        progress.setPixel(0, 0, Colors.changeAlpha(picture.getColors().get(1), 0.2f));
+        progress.setPixel(0, 0, picture.getColors().get(0));
+        progress.setPixel(1, 0, Colors.changeAlpha(picture.getColors().get(1), 0.2f));
         picture.setRecordBitmap(Util.bitmapToString(progress));
         picture.setIsRecord(true);
         DBManager.getInstance().getDao().update(picture);
@@ -59,7 +60,10 @@ public class MyFragmentTest {
         PixelDrawingBoardActivity board = Screens.start(PixelDrawingBoardActivity.class, Screens.nextStarted(main));
         List<MyRect> cells = ((ScaleView) board.findViewById(R.id.pixelView)).getRectList();
         assertTrue(cells.get(0).getSelected());
-        assertFalse(cells.get(1).getSelected());
+        assertTrue(cells.get(0).isReal());
+        assertTrue(cells.get(1).getSelected());
+        assertFalse(cells.get(1).isReal());
+        assertFalse(cells.get(2).getSelected());
 
         Screens.clickItem(grid, 1);
         Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.iv_del));
