@@ -2,22 +2,32 @@ package mf.hmy.pixeldrawing;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import mf.hmy.pixeldrawing.adapter.MyViewPagerAdapter;
+import mf.hmy.pixeldrawing.adapter.RecyclerBaseViewHolder;
+import mf.hmy.pixeldrawing.adapter.SuperBaseRecyclerAdapter;
 import mf.hmy.pixeldrawing.db.DBManager;
 import mf.hmy.pixeldrawing.db.Pixel;
 import mf.hmy.pixeldrawing.models.MyRect;
@@ -25,6 +35,7 @@ import mf.hmy.pixeldrawing.ui.LaunchActivity;
 import mf.hmy.pixeldrawing.ui.MainActivity;
 import mf.hmy.pixeldrawing.ui.MyFragment;
 import mf.hmy.pixeldrawing.utils.FileUtils;
+import mf.hmy.pixeldrawing.utils.Util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -114,5 +125,44 @@ public final class Screens {
 
     public static List<Pixel> savedPixels() {
         return DBManager.getInstance().getDao().loadAll();
+    }
+
+    /**
+     * A saved work whose progress and finished image are both all one colour, 40 px a side, so
+     * that both grids scale it to their 160 px cell.
+     */
+    public static Pixel work(int color) {
+        Bitmap image = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        image.eraseColor(color);
+        String saved = Util.bitmapToString(image);
+        return new Pixel(null, 16, null, saved, true, 0, saved, null);
+    }
+
+    /**
+     * Binds a new cell of a grid to one work and at once to another, lets the second one's
+     * scaling end before the first one's, and gives back the image that the cell then shows.
+     */
+    public static Bitmap rebindWhileScaling(SuperBaseRecyclerAdapter<Pixel> adapter, Pixel first, Pixel second)
+            throws InterruptedException {
+        adapter.setDatas(Arrays.asList(first, second));
+        List<Runnable> scaling = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(scaling::add));
+        RecyclerBaseViewHolder<Pixel> cell = adapter.onCreateViewHolder(
+                new RecyclerView(RuntimeEnvironment.getApplication()), SuperBaseRecyclerAdapter.NOMAL);
+        try {
+            adapter.onBindViewHolder(cell, 0);
+            adapter.onBindViewHolder(cell, 1);
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        for (int i = scaling.size() - 1; i >= 0; i--) {
+            scaling.get(i).run();
+        }
+        ImageView image = cell.itemView.findViewById(R.id.iv);
+        for (int wait = 0; wait < 500 && image.getDrawable() == null; wait++) {
+            idle();
+            Thread.sleep(10);
+        }
+        return ((BitmapDrawable) image.getDrawable()).getBitmap();
     }
 }

@@ -64,6 +64,9 @@ public class PixelAdapter extends SuperBaseRecyclerAdapter<Pixel> {
         @BindView(R.id.id_cardview)
         CardView idCardview;
         String bitmapPath = null;
+        // The load and the scaling still under way for the item this holder showed last.
+        SimpleTarget<Bitmap> loading;
+        Disposable scaling;
 
         @Override
         public void setData(Pixel data, int position) {
@@ -86,7 +89,7 @@ public class PixelAdapter extends SuperBaseRecyclerAdapter<Pixel> {
          * 所以，在这种情况下加入到方法中，形成一个分发调度机制
          */
         public void bindPartData(Pixel data, int position, @NonNull List<Object> payloads) {
-
+            cancelPending();
 
             // Payload updates take the same path as a full bind; the payload contents are not
             // inspected.
@@ -99,7 +102,7 @@ public class PixelAdapter extends SuperBaseRecyclerAdapter<Pixel> {
             } else {
                 // Loaded as a Bitmap into a callback target, then scaled and shown through
                 // loadBitmap instead of going straight into iv.
-                Glide.with(itemView.getContext())
+                loading = Glide.with(itemView.getContext())
                         .asBitmap()
                         .load(data.getInitialBitmap())
                         .into(new SimpleTarget<Bitmap>() {
@@ -120,12 +123,13 @@ public class PixelAdapter extends SuperBaseRecyclerAdapter<Pixel> {
          * position here is the data index; the adapter has already taken the header off.
          */
         public void bindData(Pixel data, int position) {
+            cancelPending();
             boolean isRecord = data.getIsRecord();
             if (isRecord) {
                 Bitmap bitmap = Util.stringToBitmap(data.getRecordBitmap());
                 loadBitmap(bitmap);
             } else {
-                Glide.with(itemView.getContext())
+                loading = Glide.with(itemView.getContext())
                         .asBitmap()
                         .load(data.getInitialBitmap())
                         .into(new SimpleTarget<Bitmap>() {
@@ -150,6 +154,19 @@ public class PixelAdapter extends SuperBaseRecyclerAdapter<Pixel> {
 
 
         /**
+         * A holder bound again drops what it was still loading for its earlier item, so that no
+         * late result puts that item's picture in this cell.
+         */
+        private void cancelPending() {
+            if (loading != null) {
+                Glide.with(itemView.getContext()).clear(loading);
+            }
+            if (scaling != null) {
+                scaling.dispose();
+            }
+        }
+
+        /**
          * 在子线程缩放图片，再在主线程显示
          *
          * @param bitmap
@@ -166,11 +183,11 @@ public class PixelAdapter extends SuperBaseRecyclerAdapter<Pixel> {
                 }
             });
 
-            // onError is empty, so if zoomImg fails, iv keeps whatever it showed before.
+            // If zoomImg fails, iv is cleared rather than keeping the picture it showed before.
             Observer observer = new Observer<Bitmap>() {
                 @Override
                 public void onSubscribe(Disposable d) {
-
+                    scaling = d;
                 }
 
                 // 主线程刷新UI
@@ -189,7 +206,7 @@ public class PixelAdapter extends SuperBaseRecyclerAdapter<Pixel> {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    Glide.with(itemView.getContext()).clear(iv);
                 }
 
                 @Override

@@ -96,7 +96,7 @@ public abstract class SuperBaseRecyclerAdapter<T> extends RecyclerView.Adapter<R
     public void addHeaderView(View view) {
         headerView = view;
         //加上之后position的位置相应加一
-        mHeaderSize++;
+        mHeaderSize = 1;
     }
 
     public T getDataItem(int position) {
@@ -323,12 +323,12 @@ public abstract class SuperBaseRecyclerAdapter<T> extends RecyclerView.Adapter<R
     }
 
     /**
-     * Passing true sets the footer GONE, and false makes it VISIBLE.
+     * Passing true makes the footer VISIBLE, and false sets it GONE.
      */
     public void setFooterShowing(boolean footerShowing) {
         this.footerShowing = footerShowing;
         if (footerView != null) {
-            footerView.setVisibility(footerShowing ? View.GONE : View.VISIBLE);
+            footerView.setVisibility(footerShowing ? View.VISIBLE : View.GONE);
         }
 
     }

@@ -49,6 +49,8 @@ public class WorksAdapter extends SuperBaseRecyclerAdapter<Pixel> {
          ImageView iv;
         @BindView(R.id.id_cardview)
          CardView idCardview;
+        // The scaling still under way for the work this holder showed last.
+        Disposable scaling;
         public MyViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
@@ -73,7 +75,12 @@ public class WorksAdapter extends SuperBaseRecyclerAdapter<Pixel> {
                     .subscribe(new Observer<Bitmap>() {
                         @Override
                         public void onSubscribe(Disposable disposable) {
-
+                            // A holder bound again drops its earlier work's scaling, so that its
+                            // late result does not put that work's thumbnail here.
+                            if (scaling != null) {
+                                scaling.dispose();
+                            }
+                            scaling = disposable;
                         }
 
                         @Override
@@ -83,7 +90,7 @@ public class WorksAdapter extends SuperBaseRecyclerAdapter<Pixel> {
 
                         @Override
                         public void onError(Throwable throwable) {
-
+                            Glide.with(itemView.getContext()).clear(iv);
                         }
 
                         @Override

@@ -103,7 +103,10 @@ public class Pixel implements Serializable {
                 List<Integer> colors = new ArrayList<>();
                 String[] iColors = databaseValue.split("\\|");
                 for (String color : iColors) {
-                    colors.add(Integer.parseInt(color));
+                    // An empty list is stored as "", which splits into one empty piece.
+                    if (!color.isEmpty()) {
+                        colors.add(Integer.parseInt(color));
+                    }
                 }
                 return colors;
             }

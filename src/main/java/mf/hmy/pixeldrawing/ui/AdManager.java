@@ -268,6 +268,12 @@ public class AdManager {
 
             @Override
             public void onAdFailedToLoad(int adErrorCode) {
+                // A waiting listener hears of the failure, and the tag no longer holds it.
+                Object listener = nativeAdsByTag.get(tag);
+                if (listener != null && listener instanceof AdmobNativeAdLoaderListener) {
+                    nativeAdsByTag.put(tag, null);
+                    ((AdmobNativeAdLoaderListener) listener).onAdFailedToLoad(adErrorCode);
+                }
             }
 
             @Override

@@ -70,10 +70,9 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void lazyLoad() {
-        // mHasLoaded is not set here. Each time the hint turns true again after onViewCreated,
-        // initData runs again.
         if(mIsVisible && !mHasLoaded && mHasPrepare){
             initData();
+            mHasLoaded = true;
             return;
         }
 

@@ -17,6 +17,8 @@ import mf.hmy.pixeldrawing.utils.SPUtils;
 
 public class LaunchActivity extends AppCompatActivity {
 
+    private Handler handler = new Handler();
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -27,16 +29,15 @@ public class LaunchActivity extends AppCompatActivity {
         if (!first) {//第一次启动
             //load data
             loadDefaultPixels();
+            SPUtils.put("first", true);
         }
-        // "first" is set only after the ad flow finishes, 5000 ms later. If the app is closed
-        // before then, the defaults are inserted again on the next launch.
-        new Handler().postDelayed(new Runnable() {
+        // The ad flow starts 5000 ms later, unless the splash is destroyed before then.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 AdManager.showAd(LaunchActivity.this, false, new AdManager.AdShowListener() {
                     @Override
                     public void showFinish(int statu) {
-                        SPUtils.put("first", true);
                         startActivity(new Intent(LaunchActivity.this, MainActivity.class));
                         finish();
                     }
@@ -84,5 +85,6 @@ public class LaunchActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }

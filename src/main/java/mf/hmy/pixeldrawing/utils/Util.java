@@ -54,6 +54,9 @@ public class Util {
         // Every call adds a new image to the device gallery, titled with the current time in
         // milliseconds.
         String url = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, String.valueOf(System.currentTimeMillis()), null);
+        if (url == null) {
+            return;
+        }
         Intent intent = new Intent();
         imageUris.add(Uri.parse(url));
         intent.setAction(Intent.ACTION_SEND_MULTIPLE);
@@ -68,7 +71,7 @@ public class Util {
      */
     public static void shareUrl(String url, Context context) {
         Intent intent = new Intent();
-        intent.setAction(Intent.ACTION_SEND_MULTIPLE);
+        intent.setAction(Intent.ACTION_SEND);
         // 想要分享字符串内容
         intent.putExtra(Intent.EXTRA_TEXT, url);
         intent.setType("text/*");
@@ -107,7 +110,7 @@ public class Util {
         if (n > (max - min + 1) || max < min) {
             return;
         }
-        for (int i = 0; i < n; i++) {
+        for (int i = set.size(); i < n; i++) {
             // 调用Math.random()方法
             int num = (int) (Math.random() * (max - min + 1)) + min;
             set.add(num);// 将不同的数存入HashSet中
@@ -117,7 +120,7 @@ public class Util {
         if (setSize < n) {
             // Values already in set count towards n, so the recursion stops once set.size()
             // reaches n.
-            randomSet(min, max, n - setSize, set);// 递归
+            randomSet(min, max, n, set);// 递归
         }
     }
 
@@ -164,8 +167,8 @@ public class Util {
         //获得图片的宽高
         int width = orgBitmap.getWidth();
         int height = orgBitmap.getHeight();
-        //计算放大倍数
-        int scale = newWidth / width;
+        //计算放大倍数; at least 1, so a smaller newWidth keeps the original size
+        int scale = Math.max(1, newWidth / width);
         int[] colorsOld = new int[width * height];
         int scaledWidth = width * scale;
         int scaledHeight = height * scale;

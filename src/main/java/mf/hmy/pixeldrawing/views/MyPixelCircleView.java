@@ -114,14 +114,14 @@ public class MyPixelCircleView extends View {
             // Raw 2 px, unlike the ring, which uses strokeWidth in dp.
             paint.setStrokeWidth(2);
             paint.setColor(getResources().getColor(android.R.color.darker_gray));
-            canvas.drawCircle(centerX, centerX, radius, paint);
+            canvas.drawCircle(centerX, centerY, radius, paint);
 
             //绘制外层
             if (isFlag()) {
                 paint.setColor(getResources().getColor(android.R.color.darker_gray));
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(strokeWidth);
-                canvas.drawCircle(centerX, centerX, flagRadius, paint);
+                canvas.drawCircle(centerX, centerY, flagRadius, paint);
             }
             if (showText) {
                 if (Util.isColorDark(color)) {
@@ -145,14 +145,14 @@ public class MyPixelCircleView extends View {
             //绘制内层
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(color);
-            canvas.drawCircle(centerX, centerX, radius, paint);
+            canvas.drawCircle(centerX, centerY, radius, paint);
 
             //绘制外层
             if (isFlag()) {
                 paint.setColor(color);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(strokeWidth);
-                canvas.drawCircle(centerX, centerX, flagRadius, paint);
+                canvas.drawCircle(centerX, centerY, flagRadius, paint);
             }
             if (showText) {
                 if (Util.isColorDark(color)) {

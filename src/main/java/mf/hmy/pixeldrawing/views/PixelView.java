@@ -437,10 +437,12 @@ public class PixelView extends AppCompatImageView implements ViewTreeObserver.On
                 zoom.fit();
             }
         } else if ((tempScale >= lowerScaleLimit && tempScale < upperScaleLimit)) {
-            // Keeps tempScale * scale at or below upperScaleLimit. With upper 5, tempScale 4 and a
-            // 1.5 pinch, scale becomes 1.25 and tempScale lands on 5.
+            // Keeps tempScale * scale between the limits. With upper 5, tempScale 4 and a 1.5
+            // pinch, scale becomes 1.25 and tempScale lands on 5.
             if (tempScale * scale > upperScaleLimit) {
                 scale = upperScaleLimit / tempScale;
+            } else if (tempScale * scale < lowerScaleLimit) {
+                scale = lowerScaleLimit / tempScale;
             }
             setBackgroundColor(Color.WHITE);
             // While zoomed between the limits, unselected cells are drawn as black outlines on a
@@ -527,14 +529,14 @@ public class PixelView extends AppCompatImageView implements ViewTreeObserver.On
             }
             if (fourCornersPoint.get(2).y <= boundsCorners.get(2).y) {
                 dragDy = 0f;
-            } else if (Math.abs(fourCornersPoint.get(2).y - boundsCorners.get(2).y) < dragDy) {
+            } else if (Math.abs(fourCornersPoint.get(2).y - boundsCorners.get(2).y) < -dragDy) {
                 dragDy = -Math.abs(fourCornersPoint.get(2).y - boundsCorners.get(2).y);
             }
             //滑到了左下
         } else if (dragDx <= 0 && dragDy >= 0) {
             if (fourCornersPoint.get(1).x <= boundsCorners.get(1).x) {
                 dragDx = 0f;
-            } else if (Math.abs(fourCornersPoint.get(1).x - boundsCorners.get(1).x) < dragDx) {
+            } else if (Math.abs(fourCornersPoint.get(1).x - boundsCorners.get(1).x) < -dragDx) {
                 dragDx = -Math.abs(fourCornersPoint.get(1).x - boundsCorners.get(1).x);
             }
             if (fourCornersPoint.get(1).y >= boundsCorners.get(1).y) {
@@ -546,12 +548,12 @@ public class PixelView extends AppCompatImageView implements ViewTreeObserver.On
         } else if (dragDx <= 0 && dragDy <= 0) {
             if (fourCornersPoint.get(3).x <= boundsCorners.get(3).x) {
                 dragDx = 0f;
-            } else if (Math.abs(fourCornersPoint.get(3).x - boundsCorners.get(3).x) < dragDx) {
+            } else if (Math.abs(fourCornersPoint.get(3).x - boundsCorners.get(3).x) < -dragDx) {
                 dragDx = -Math.abs(fourCornersPoint.get(3).x - boundsCorners.get(3).x);
             }
             if (fourCornersPoint.get(3).y <= boundsCorners.get(3).y) {
                 dragDy = 0f;
-            } else if (Math.abs(fourCornersPoint.get(3).y - boundsCorners.get(3).y) < dragDy) {
+            } else if (Math.abs(fourCornersPoint.get(3).y - boundsCorners.get(3).y) < -dragDy) {
                 dragDy = -Math.abs(fourCornersPoint.get(3).y - boundsCorners.get(3).y);
             }
         }

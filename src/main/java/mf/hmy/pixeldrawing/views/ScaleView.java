@@ -446,6 +446,7 @@ public class ScaleView extends View implements ViewTreeObserver.OnGlobalLayoutLi
             if (mode.contains(x, y)) {
                 if (paintMode == ERASER) {
                     mode.setSelected(false);
+                    mode.setReal(false);
                     mode.setNewColor(0);
                 } else if (paintMode == STROKE) {
                     mode.setSelected(true);
@@ -650,6 +651,7 @@ public class ScaleView extends View implements ViewTreeObserver.OnGlobalLayoutLi
         int originalRectsCount = originalRects.size();
         fitMode = false;
         tempScale = 1f;
+        lastScale = 1f;
         for (int i = 0; i < originalRectsCount; i++) {
             RectF originalRect = originalRects.get(i);
             MyRect myRect = rects.get(i);

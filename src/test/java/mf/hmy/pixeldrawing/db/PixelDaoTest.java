@@ -7,6 +7,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 import mf.hmy.pixeldrawing.MyApplication;
 
@@ -25,6 +26,7 @@ public class PixelDaoTest {
         assertEquals(Arrays.asList(-1, 255), converter.convertToEntityProperty("-1|255|"));
         assertNull(converter.convertToDatabaseValue(null));
         assertNull(converter.convertToEntityProperty(null));
+        assertEquals(Collections.emptyList(), converter.convertToEntityProperty(converter.convertToDatabaseValue(Collections.emptyList())));
     }
 
     @Test

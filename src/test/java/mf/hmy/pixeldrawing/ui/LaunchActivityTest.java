@@ -6,6 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,5 +60,17 @@ public class LaunchActivityTest {
 
         Robolectric.setupActivity(LaunchActivity.class);
         assertEquals(66, Screens.savedPixels().size());
+    }
+
+    @Test
+    public void aSplashRecreatedBeforeItEndsSeedsOnceAndOpensTheMainScreenOnce() {
+        ActivityController<LaunchActivity> splash = Robolectric.buildActivity(LaunchActivity.class).setup();
+        Screens.idleFor(2);
+        splash.recreate();
+        Screens.idleFor(6);
+
+        assertEquals(66, Screens.savedPixels().size());
+        assertEquals(MainActivity.class.getName(), Screens.nextStarted(splash.get()).getComponent().getClassName());
+        assertNull(Screens.nextStarted(splash.get()));
     }
 }

@@ -6,6 +6,7 @@ import android.content.ComponentCallbacks2;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -138,6 +139,12 @@ public class MainActivityTest {
         assertEquals(Arrays.asList(all.get(0), all.get(1), all.get(3), all.get(4), all.get(5), all.get(6), all.get(2)),
                 main.randomList);
         assertSame(all.get(0), main.festivalList.get(0));
+    }
+
+    @Test
+    public void aCellBoundAgainWhileScalingShowsItsNewPicture() throws InterruptedException {
+        Bitmap shown = Screens.rebindWhileScaling(new PixelAdapter(), Screens.work(Color.RED), Screens.work(Color.BLUE));
+        assertEquals(Color.BLUE, shown.getPixel(80, 80));
     }
 
     private static Pixel pixel(int type) {

@@ -3,6 +3,7 @@ package mf.hmy.pixeldrawing.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -14,6 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import mf.hmy.pixeldrawing.R;
 import mf.hmy.pixeldrawing.Screens;
+import mf.hmy.pixeldrawing.adapter.WorksAdapter;
 import mf.hmy.pixeldrawing.db.DBManager;
 import mf.hmy.pixeldrawing.db.Pixel;
 import mf.hmy.pixeldrawing.db.PixelDao;
@@ -78,5 +80,11 @@ public class MyWorksActivityTest {
         shadowOf(works).receiveResult(edit, Activity.RESULT_OK, null);
         Screens.idle();
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aWorkBoundAgainWhileScalingShowsItsOwnThumbnail() throws InterruptedException {
+        Bitmap shown = Screens.rebindWhileScaling(new WorksAdapter(), Screens.work(Color.RED), Screens.work(Color.BLUE));
+        assertEquals(Color.BLUE, shown.getPixel(80, 80));
     }
 }

@@ -1,22 +1,32 @@
 package mf.hmy.pixeldrawing.utils;
 
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.PointF;
+import android.net.Uri;
+import android.provider.MediaStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashSet;
 
+import mf.hmy.pixeldrawing.Gallery;
 import mf.hmy.pixeldrawing.views.Lasso;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class UtilTest {
@@ -30,6 +40,37 @@ public class UtilTest {
         assertEquals(Color.BLUE, big.getPixel(3, 0));
         assertEquals(Color.GREEN, big.getPixel(0, 5));
         assertEquals(Color.BLACK, big.getPixel(5, 3));
+        assertEquals(2, Util.zoomImg(small, 1).getWidth());
+    }
+
+    @Test
+    public void randomSetAlwaysEndsWithNDifferentValues() {
+        for (int run = 0; run < 50; run++) {
+            HashSet<Integer> picks = new HashSet<>();
+            Util.randomSet(1, 6, 6, picks);
+            assertEquals(6, picks.size());
+        }
+    }
+
+    /** A media store that takes no more images. */
+    public static class FullGallery extends Gallery {
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+    }
+
+    @Test
+    public void sharingSendsTheUrlAsTextAndNothingWhenTheGalleryRefusesTheImage() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        Robolectric.setupContentProvider(FullGallery.class, MediaStore.AUTHORITY);
+        Util.shareSingleImage(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), activity);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        Util.shareUrl("https://example.org/app", activity);
+        Intent sent = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("https://example.org/app", sent.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test

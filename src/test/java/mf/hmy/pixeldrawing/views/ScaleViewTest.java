@@ -133,6 +133,18 @@ public class ScaleViewTest {
         Screens.tap(view, cells.get(0));
         assertFalse(cells.get(0).getSelected());
         assertEquals(0, cells.get(0).getNewColor());
+
+        view.setPaintBucket(ScaleView.PAINT_BUCKET);
+        Screens.tap(view, cells.get(1));
+        assertEquals("xx.............", selected());
+    }
+
+    @Test
+    public void pinchingOutAfterFitKeepsTheFitSize() {
+        view.setZoom(2f);
+        view.setFit();
+        view.setZoom(0.9f);
+        assertEquals(80f, cells.get(1).getRect().width(), 0.01f);
     }
 
     @Test
