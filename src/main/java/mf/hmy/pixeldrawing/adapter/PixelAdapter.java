@@ -38,7 +38,7 @@ public class PixelAdapter extends SuperBaseRecyclerAdapter<Pixel> {
     /**
      * Target size passed to Util.zoomImg: 160dp in pixels, e.g. 480 px at density 3.0.
      */
-    public int value = DensityUtils.dip2px(160.0F);//图片的缩放尺寸
+    public int thumbnailSize = DensityUtils.dip2px(160.0F);//图片的缩放尺寸
 
     @Override
     public RecyclerBaseViewHolder<Pixel> getNormalViewHolder(final ViewGroup parent, int viewType) {
@@ -176,8 +176,8 @@ public class PixelAdapter extends SuperBaseRecyclerAdapter<Pixel> {
             Observable mObservable = Observable.create(new ObservableOnSubscribe<Bitmap>() {
                 @Override
                 public void subscribe(ObservableEmitter<Bitmap> emitter) {
-                    // Runs on an io thread; value is read when the subscription runs.
-                    Bitmap bmp = Util.zoomImg(bitmap, value);
+                    // Runs on an io thread; thumbnailSize is read when the subscription runs.
+                    Bitmap bmp = Util.zoomImg(bitmap, thumbnailSize);
                     emitter.onNext(bmp);
                     emitter.onComplete();
                 }

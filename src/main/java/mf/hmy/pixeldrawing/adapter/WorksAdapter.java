@@ -29,7 +29,7 @@ public class WorksAdapter extends SuperBaseRecyclerAdapter<Pixel> {
      * Thumbnail target size in pixels, 180dp converted by DensityUtils.dip2px, passed to
      * Util.zoomImg for every item.
      */
-    public int data=DensityUtils.dip2px(180.0F);
+    public int thumbnailSize=DensityUtils.dip2px(180.0F);
     @Override
     public RecyclerBaseViewHolder<Pixel> getNormalViewHolder(ViewGroup parent, int viewType) {
         // With a null root, the parent's layout params are not applied to the inflated item's root
@@ -67,7 +67,7 @@ public class WorksAdapter extends SuperBaseRecyclerAdapter<Pixel> {
             Observable.create(new ObservableOnSubscribe<Bitmap>() {
                 @Override
                 public void subscribe(ObservableEmitter<Bitmap> e) throws Exception {
-                    e.onNext(Util.zoomImg(bitmap,data));
+                    e.onNext(Util.zoomImg(bitmap,thumbnailSize));
                     e.onComplete();
                 }
             }).subscribeOn(Schedulers.io())

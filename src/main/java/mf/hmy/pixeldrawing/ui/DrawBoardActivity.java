@@ -37,12 +37,12 @@ import mf.hmy.pixeldrawing.views.PixelView;
 import mf.hmy.pixeldrawing.views.indicator.CirclePageIndicator;
 
 /**
- * Drawing board screen. It runs in create mode (0) when started with a box count under TYPE, or in
+ * Drawing board screen. It runs in create mode (0) when started with a box count under BOX_COUNT, or in
  * edit mode (1) when started with a "pixel" extra.
  */
 public class DrawBoardActivity extends AppCompatActivity implements Zoom {
 
-    public static final String TYPE = "DATA";
+    public static final String BOX_COUNT = "DATA";
     @BindView(R.id.iv_back)
     ImageView ivBack;
     @BindView(R.id.iv_issue)
@@ -137,7 +137,7 @@ public class DrawBoardActivity extends AppCompatActivity implements Zoom {
         toolViews.add(ivEraser);
         toolViews.add(ivPaintBucket);
         // Edit mode is chosen only when a "pixel" extra is present. Otherwise the grid size comes
-        // from the TYPE ("DATA") extra and falls back to 0 when that extra is absent.
+        // from the BOX_COUNT ("DATA") extra and falls back to 0 when that extra is absent.
         if (getIntent().getSerializableExtra("pixel") != null) {
             mode = 1;
             pixel = (Pixel) getIntent().getSerializableExtra("pixel");
@@ -146,7 +146,7 @@ public class DrawBoardActivity extends AppCompatActivity implements Zoom {
             pixelView.setBoxCount(boxCount);
         } else {
             mode = 0;
-            boxCount = getIntent().getIntExtra(TYPE, 0);
+            boxCount = getIntent().getIntExtra(BOX_COUNT, 0);
             pixelView.setBoxCount(boxCount);
         }
         // Starts with the first palette entry, which matches selectedColorIndex's default of 0.
@@ -329,12 +329,12 @@ public class DrawBoardActivity extends AppCompatActivity implements Zoom {
     }
 
     private void showInstructions() {
-        @SuppressLint("InflateParams") View inflate = getLayoutInflater().inflate(R.layout.dialog_instructions, null);
-        viewPager = (ViewPager) inflate.findViewById(R.id.viewPage);
-        indicator = (CirclePageIndicator) inflate.findViewById(R.id.indicator);
-        instructionText = (TextView) inflate.findViewById(R.id.tv_text);
+        @SuppressLint("InflateParams") View view = getLayoutInflater().inflate(R.layout.dialog_instructions, null);
+        viewPager = (ViewPager) view.findViewById(R.id.viewPage);
+        indicator = (CirclePageIndicator) view.findViewById(R.id.indicator);
+        instructionText = (TextView) view.findViewById(R.id.tv_text);
         setupInstructionPager();
-        dialog = new CommentDialog(DrawBoardActivity.this, inflate, true, true);
+        dialog = new CommentDialog(DrawBoardActivity.this, view, true, true);
         dialog.show();
     }
 

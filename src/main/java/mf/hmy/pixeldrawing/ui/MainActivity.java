@@ -264,24 +264,24 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private View createTabView(int i) {
-        View inflate = LayoutInflater.from(this).inflate(R.layout.tab_item, null);
-        TextView tv = inflate.findViewById(R.id.tab_item_textview);
+        View view = LayoutInflater.from(this).inflate(R.layout.tab_item, null);
+        TextView tv = view.findViewById(R.id.tab_item_textview);
         tv.setText(tabTitles[i]);
-        return inflate;
+        return view;
     }
 
     private void updateTabStyle(TabLayout.Tab tab, boolean isSelected) {
         if (isSelected) {
-            TextView tvUnselected = tab.getCustomView().findViewById(R.id.tab_item_textview);
-            tvUnselected.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));//加粗
-            // Selected tabs are bold at 17sp, unselected ones normal at 16sp.
-            tvUnselected.setTextSize(17);
-            tvUnselected.setText(tab.getText());
-        } else {
             TextView tvSelected = tab.getCustomView().findViewById(R.id.tab_item_textview);
-            tvSelected.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));//正常
-            tvSelected.setTextSize(16);
+            tvSelected.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));//加粗
+            // Selected tabs are bold at 17sp, unselected ones normal at 16sp.
+            tvSelected.setTextSize(17);
             tvSelected.setText(tab.getText());
+        } else {
+            TextView tvUnselected = tab.getCustomView().findViewById(R.id.tab_item_textview);
+            tvUnselected.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));//正常
+            tvUnselected.setTextSize(16);
+            tvUnselected.setText(tab.getText());
         }
     }
 
@@ -382,7 +382,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private void startDrawBoard(int num) {
         Intent intent=new Intent(MainActivity.this, DrawBoardActivity.class);
-        intent.putExtra("DATA",num);
+        intent.putExtra(DrawBoardActivity.BOX_COUNT,num);
         startActivity(intent);
         // Closes the draw-board dialog this click came from.
         dialog.closed();

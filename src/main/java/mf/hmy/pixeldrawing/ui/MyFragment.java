@@ -120,11 +120,11 @@ public class MyFragment extends Fragment implements View.OnClickListener {
         adapter.addHeaderView(view);
     }
 
-    public static MyFragment newInstance(int title) {
+    public static MyFragment newInstance(int pageType) {
         MyFragment fragment = new MyFragment();
         Bundle bundle = new Bundle();
         // The value saved under KEY is the tab index.
-        bundle.putInt(KEY, title);
+        bundle.putInt(KEY, pageType);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -228,14 +228,14 @@ public class MyFragment extends Fragment implements View.OnClickListener {
         // With data, the returned pixel replaces the entry whose id matches, then the categories
         // are rebuilt from the updated list.
         if(requestCode==FLAG&&resultCode==Activity.RESULT_OK&&data!=null){
-            Pixel serializableExtra = (Pixel) data.getSerializableExtra("px");
+            Pixel returnedPixel = (Pixel) data.getSerializableExtra("px");
             List<Pixel> pixels = mainActivity.getPixels();
             int size=pixels.size();
             for(int i=0;i<size;i++){
                 Pixel px=pixels.get(i);
                 // Compares the ids by value. Both must be non-null, or unboxing throws.
-                if(serializableExtra.getId().longValue()==px.getId().longValue()){
-                    pixels.set(i,serializableExtra);
+                if(returnedPixel.getId().longValue()==px.getId().longValue()){
+                    pixels.set(i,returnedPixel);
                     break;
                 }
             }

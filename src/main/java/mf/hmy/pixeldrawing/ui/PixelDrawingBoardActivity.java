@@ -267,20 +267,19 @@ public class PixelDrawingBoardActivity extends AppCompatActivity implements Zoom
         // Writes only if something was drawn or a record already exists. Otherwise nothing is
         // stored, and completing just shows a hint.
         if (pixelView.isAction() || pixel.getIsRecord()) {
-            Bitmap bitmap1 = pixelView.getNewBitmap();
-            String s1 = Util.bitmapToString(bitmap1);
+            String bitmapString = Util.bitmapToString(pixelView.getNewBitmap());
             if (flag == 0) {// 记录当前完成度
-                pixel.setRecordBitmap(s1);
+                pixel.setRecordBitmap(bitmapString);
                 pixel.setIsRecord(true);
                 // The updated pixel is returned as "px" so the previous page can show the new
                 // progress.
                 setResult(RESULT_OK, new Intent().putExtra("px", pixel)); // 把记录返回给上一页
             } else {
-                pixel.setRecordBitmap(s1);
+                pixel.setRecordBitmap(bitmapString);
                 pixel.setIsRecord(true);
                 // The same string is stored as both record and complete bitmap, which makes the
                 // work appear in MyWorksActivity.
-                pixel.setCompleteBitmap(s1);
+                pixel.setCompleteBitmap(bitmapString);
 
                 ToastUtil.showShort(R.string.save_suc);
                 // 到达Details页面

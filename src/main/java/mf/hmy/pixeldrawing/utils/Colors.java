@@ -737,12 +737,12 @@ public class Colors {
      * than multiplied. An empty list gives an empty list. A null list, or a null element during
      * unboxing, throws NullPointerException.
      */
-    public static List<Integer> getTranslucence(List<Integer> list, float alpah){
-        List<Integer> list1 = new ArrayList<>();
+    public static List<Integer> getTranslucence(List<Integer> list, float alpha){
+        List<Integer> translucentColors = new ArrayList<>();
         for(int i:list){
-            list1.add(Colors.changeAlpha(i,alpah));
+            translucentColors.add(Colors.changeAlpha(i,alpha));
         }
-        return list1;
+        return translucentColors;
     }
 
     /**
@@ -753,32 +753,25 @@ public class Colors {
      */
     public static int getCurrentColor(float fraction, int startvalue, int endvalue){
         int startR = Color.red(startvalue);
-        // startG holds the blue channel and startB holds the green channel. The same swap appears
-        // in endG and endB.
-        int startG = Color.blue(startvalue);
-        int startB = Color.green(startvalue);
+        int startG = Color.green(startvalue);
+        int startB = Color.blue(startvalue);
         int startA = Color.alpha(startvalue);
 
         int endR = Color.red(endvalue);
-        int endG = Color.blue(endvalue);
-        int endB = Color.green(endvalue);
+        int endG = Color.green(endvalue);
+        int endB = Color.blue(endvalue);
         int endA = Color.alpha(endvalue);
 
         // The cast truncates toward zero instead of rounding. For example, 201 down to 100 at 0.5
         // gives 201 - 50.5 = 150.5, which becomes 150.
-        int CurrRed = (int) (startR + (endR - startR)*fraction);
-        // CurrBlue is built from the blue pair and CurrGreen from the green pair, so the swapped
-        // names cancel out and each channel lands in its own slot of argb. Renaming only one pair
-        // of variables would exchange green and blue in the result.
-        int CurrBlue = (int) (startG + (endG - startG)*fraction);
-        int CurrGreen = (int) (startB + (endB - startB)*fraction);
-        int CurrAlpah = (int) (startA + (endA - startA)*fraction);
+        int currRed = (int) (startR + (endR - startR)*fraction);
+        int currGreen = (int) (startG + (endG - startG)*fraction);
+        int currBlue = (int) (startB + (endB - startB)*fraction);
+        int currAlpha = (int) (startA + (endA - startA)*fraction);
 
         // The arguments are in argb order (alpha, red, green, blue). Each value stays in 0..255
         // while fraction is in 0..1, because every channel lies between its start and end values.
-        int CurrColor = Color.argb(CurrAlpah,CurrRed,CurrGreen,CurrBlue);
-
-        return CurrColor;
+        return Color.argb(currAlpha,currRed,currGreen,currBlue);
     }
 
 

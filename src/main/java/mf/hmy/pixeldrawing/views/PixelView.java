@@ -138,7 +138,7 @@ public class PixelView extends AppCompatImageView implements ViewTreeObserver.On
                 // Fires only while a single finger is still down and has not started panning.
                 // Vibration is then disabled until ACTION_UP, so it happens once per press.
                 if (!dragging && touchMode == ERASER) {
-                    vibrate2();
+                    vibrate();
                     vibrateEnabled = false;
                     longPressed = true;
                 }
@@ -147,7 +147,7 @@ public class PixelView extends AppCompatImageView implements ViewTreeObserver.On
 
     }
 
-    private void vibrate2() {
+    private void vibrate() {
         Context context = MyApplication.getAppContext();
         if (vibrateEnabled) {
             Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);

@@ -203,11 +203,11 @@ public class ScaleView extends View implements ViewTreeObserver.OnGlobalLayoutLi
                         canvas.drawRect(rect.getRect(), fillPaint);
                         fillPaint.setColor(rect.getNewColor());
                         fillPaint.setStyle(Paint.Style.FILL);
-                        RectF random = rect.getRect();
-                        canvas.drawRect(random.left + 1,
-                                random.top + 1,
-                                random.right - 1,
-                                random.bottom - 1
+                        RectF bounds = rect.getRect();
+                        canvas.drawRect(bounds.left + 1,
+                                bounds.top + 1,
+                                bounds.right - 1,
+                                bounds.bottom - 1
                                 , fillPaint);
                         canvas.drawText(rect.getText(),
                                 rect.getCentrePoint().x,
@@ -225,11 +225,11 @@ public class ScaleView extends View implements ViewTreeObserver.OnGlobalLayoutLi
                             fillPaint.setColor(grayColor);
                         }
                         fillPaint.setStyle(Paint.Style.FILL);
-                        RectF random = rect.getRect();
-                        canvas.drawRect(random.left + 1,
-                                random.top + 1,
-                                random.right - 1,
-                                random.bottom - 1
+                        RectF bounds = rect.getRect();
+                        canvas.drawRect(bounds.left + 1,
+                                bounds.top + 1,
+                                bounds.right - 1,
+                                bounds.bottom - 1
                                 , fillPaint);
                         canvas.drawText(rect.getText(),
                                 rect.getCentrePoint().x,
@@ -242,11 +242,11 @@ public class ScaleView extends View implements ViewTreeObserver.OnGlobalLayoutLi
                         fillPaint.setStyle(Paint.Style.FILL);
                         // Uses the color set by applyZoomToRects, not the old color.
                         fillPaint.setColor(rect.getColor());
-                        RectF random = rect.getRect();
-                        canvas.drawRect(random.left + 1,
-                                random.top + 1,
-                                random.right - 1,
-                                random.bottom - 1
+                        RectF bounds = rect.getRect();
+                        canvas.drawRect(bounds.left + 1,
+                                bounds.top + 1,
+                                bounds.right - 1,
+                                bounds.bottom - 1
                                 , fillPaint);
                         canvas.drawText(rect.getText(),
                                 rect.getCentrePoint().x,
@@ -442,41 +442,41 @@ public class ScaleView extends View implements ViewTreeObserver.OnGlobalLayoutLi
      */
     private void applyPaintAt(float x, float y) {
         for (int i = 0; i < rectCount; i++) {
-            MyRect mode = rects.get(i);
-            if (mode.contains(x, y)) {
+            MyRect rect = rects.get(i);
+            if (rect.contains(x, y)) {
                 if (paintMode == ERASER) {
-                    mode.setSelected(false);
-                    mode.setReal(false);
-                    mode.setNewColor(0);
+                    rect.setSelected(false);
+                    rect.setReal(false);
+                    rect.setNewColor(0);
                 } else if (paintMode == STROKE) {
-                    mode.setSelected(true);
+                    rect.setSelected(true);
                     // A stroke counts as correct only when the cell's number matches targetValue;
                     // otherwise the cell shows errColor and stays not real.
-                    if (mode.getSelected() && mode.getText().equals(String.valueOf(targetValue))) {
-                        mode.setReal(true);
-                        mode.setNewColor(realColor);
+                    if (rect.getSelected() && rect.getText().equals(String.valueOf(targetValue))) {
+                        rect.setReal(true);
+                        rect.setNewColor(realColor);
                     } else {
-                        mode.setReal(false);
-                        mode.setNewColor(errColor);
+                        rect.setReal(false);
+                        rect.setNewColor(errColor);
                     }
                 } else if (paintMode == PAINT_BUCKET) {
                     floodRects.clear();
-                    targetText = mode.getText();
+                    targetText = rect.getText();
                     targetColor = getColorForText(targetText);
-                    mode.setNewColor(targetColor);
-                    mode.setSelected(true);
+                    rect.setNewColor(targetColor);
+                    rect.setSelected(true);
                     // The start cell is marked real before the flood, so collectRectAt never adds
                     // it again.
-                    mode.setReal(true);
-                    fillConnected(mode);
+                    rect.setReal(true);
+                    fillConnected(rect);
                 } else if (paintMode == ROBOT) {
-                    targetText = mode.getText();
+                    targetText = rect.getText();
                     targetColor = getColorForText(targetText);
-                    for (MyRect modes : rects) {
-                        if (modes.getText().equals(targetText)) {
-                            modes.setSelected(true);
-                            modes.setReal(true);
-                            modes.setNewColor(targetColor);
+                    for (MyRect other : rects) {
+                        if (other.getText().equals(targetText)) {
+                            other.setSelected(true);
+                            other.setReal(true);
+                            other.setNewColor(targetColor);
                         }
                     }
                 }
@@ -524,10 +524,10 @@ public class ScaleView extends View implements ViewTreeObserver.OnGlobalLayoutLi
     /**
      * 在方块四个角附近寻找同色的方块
      *
-     * @param mode 方块
+     * @param rect 方块
      */
-    private void collectCornerRects(MyRect mode) {
-        List<PointF> list = mode.getFourCornersPoint();
+    private void collectCornerRects(MyRect rect) {
+        List<PointF> list = rect.getFourCornersPoint();
         for (int i = 0; i < 4; i++) {
             PointF pointF = list.get(i);
             if (i == 0) {
@@ -948,7 +948,7 @@ public class ScaleView extends View implements ViewTreeObserver.OnGlobalLayoutLi
     /**
      * Renders the whole view, background included, at view size.
      */
-    public Bitmap getNewBitmap1() {
+    public Bitmap getViewBitmap() {
         Bitmap bitmap = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_8888);
         draw(new Canvas(bitmap));
         return bitmap;
