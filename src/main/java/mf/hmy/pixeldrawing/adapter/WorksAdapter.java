@@ -38,11 +38,11 @@ public class WorksAdapter extends SuperBaseRecyclerAdapter<Pixel> {
         return new WorksAdapter.MyViewHolder(v);
     }
 
-    class MyViewHolder extends RecyclerBaseViewHolder{
+    class MyViewHolder extends RecyclerBaseViewHolder<Pixel>{
 
         @Override
-        public void setData(Object o, int position) {
-            bindPixel((Pixel) o,position);
+        public void setData(Pixel pixel, int position) {
+            bindPixel(pixel,position);
         }
 
         @BindView(R.id.iv)

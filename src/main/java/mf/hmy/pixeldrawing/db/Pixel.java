@@ -120,7 +120,7 @@ public class Pixel implements Serializable {
                 String colors = "";
                 Iterator<Integer> iterator = entityProperty.iterator();
                 while (iterator.hasNext()) {
-                    colors += iterator.next() + String.valueOf("|");
+                    colors += iterator.next() + "|";
                 }
                 return colors;
             }

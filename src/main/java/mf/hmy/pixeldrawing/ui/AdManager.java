@@ -30,7 +30,7 @@ public class AdManager {
     public static final int NATIVE_AD_APPINSTALL = 1;
     public static final int NATIVE_AD_CONTENT = 2;
     public static final int NATIVE_AD_ADMOB = 3;
-    public static final int NATIVE_AD_FACEBOOK = 3 + 1;
+    public static final int NATIVE_AD_FACEBOOK = 4;
 
     private static AdManager instance = null;
 
@@ -141,7 +141,6 @@ public class AdManager {
 
     private void loadInterstitial() {
         // Load interstitial.
-        interstitialAd = null;
         interstitialAd = new InterstitialAd(activity);
         // The remote config key "admobid" overrides adId when present.
         interstitialAd.setAdUnitId(BrateLio.getConfig(activity, "admobid", adId));
@@ -176,8 +175,7 @@ public class AdManager {
             }
         });
 
-        AdRequest adRequest;
-        adRequest = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
     }
 
@@ -221,8 +219,7 @@ public class AdManager {
                     }
                 }).withNativeAdOptions(new NativeAdOptions.Builder().build()).build();
 
-        AdRequest adRequest;
-        adRequest = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adLoader.loadAd(adRequest);
     }
 
@@ -392,7 +389,7 @@ public class AdManager {
     }
 
     public static void showAd(Activity activity, boolean isFinished) {
-        showAd(activity, isFinished, (AdShowListener) null);
+        showAd(activity, isFinished, null);
     }
 
     /**
@@ -403,7 +400,7 @@ public class AdManager {
         if (justShow) {
             getInstance().lastShowTime = 0;
         }
-        showAd(activity, isFinished, (AdShowListener) null);
+        showAd(activity, isFinished, null);
     }
 
     public static void showAd(Activity activity, boolean isFinished, AdShowListener listener) {

@@ -150,7 +150,7 @@ public class DrawBoardActivity extends AppCompatActivity implements Zoom {
             pixelView.setBoxCount(boxCount);
         }
         // Starts with the first palette entry, which matches selectedColorIndex's default of 0.
-        pixelView.setRectColor(getResources().getColor(colors[0]), 0);
+        pixelView.setRectColor(getResources().getColor(colors[0]), PixelView.STROKE);
     }
 
     @Override
@@ -167,17 +167,17 @@ public class DrawBoardActivity extends AppCompatActivity implements Zoom {
         recyclerView.setLayoutManager(manager);
         colorAdapter.setDatas(Util.getNewColor(colors));
         recyclerView.setAdapter(colorAdapter);
-        colorAdapter.setOnItemClickLisenter(new SuperBaseRecyclerAdapter.onItemClickListener() {
+        colorAdapter.setOnItemClickLisenter(new SuperBaseRecyclerAdapter.onItemClickListener<Integer>() {
             @Override
-            public void onItemClick(Object data, int position) {
-                selectColor((Integer) data, position);
+            public void onItemClick(Integer color, int position) {
+                selectColor(color, position);
             }
 
             // Choosing a color takes the board out of bucket and eraser mode. Passing -1 clears
             // both tools and highlights this palette position.
             private void selectColor(Integer color, int position) {
                 selectedColorIndex = position;
-                pixelView.setRectColor(color, 0);
+                pixelView.setRectColor(color, PixelView.STROKE);
                 updatePaintBucketSelection(-1);
             }
         });
@@ -246,11 +246,11 @@ public class DrawBoardActivity extends AppCompatActivity implements Zoom {
                 break;
             case R.id.iv_eraser://橡皮擦功能
                 selectTool(view.getId());
-                pixelView.setEraser(1);
+                pixelView.setEraser(PixelView.ERASER);
                 break;
             case R.id.iv_paint_bucket:
                 updatePaintBucketSelection(view.getId());
-                pixelView.setPaintBucket(2);
+                pixelView.setPaintBucket(PixelView.PAINT_BUCKET);
                 break;
             case R.id.iv_fit:
                 pixelView.setFit();
@@ -330,9 +330,9 @@ public class DrawBoardActivity extends AppCompatActivity implements Zoom {
 
     private void showInstructions() {
         @SuppressLint("InflateParams") View view = getLayoutInflater().inflate(R.layout.dialog_instructions, null);
-        viewPager = (ViewPager) view.findViewById(R.id.viewPage);
-        indicator = (CirclePageIndicator) view.findViewById(R.id.indicator);
-        instructionText = (TextView) view.findViewById(R.id.tv_text);
+        viewPager = view.findViewById(R.id.viewPage);
+        indicator = view.findViewById(R.id.indicator);
+        instructionText = view.findViewById(R.id.tv_text);
         setupInstructionPager();
         dialog = new CommentDialog(DrawBoardActivity.this, view, true, true);
         dialog.show();

@@ -175,7 +175,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         }
         // A missing "time" reads as 0.
-        Date spTime=new Date((long) SPUtils.get("time",0l));
+        Date spTime=new Date((long) SPUtils.get("time",0L));
         long currentTimeMillis=System.currentTimeMillis();
         Date currentTime=new Date(currentTimeMillis);
         boolean sameDay=Util.isSameDay(spTime,currentTime);
@@ -328,10 +328,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private void showInstructions() {
         View view = getLayoutInflater().inflate(R.layout.dialog_instructions, null);
-        instructionsPager= (ViewPager) view.findViewById(R.id.viewPage);
+        instructionsPager= view.findViewById(R.id.viewPage);
         // Must be assigned before initInstructionsPager, which uses it.
-        pageIndicator = (CirclePageIndicator) view.findViewById(R.id.indicator);
-        instructionsText = (TextView) view.findViewById(R.id.tv_text);
+        pageIndicator = view.findViewById(R.id.indicator);
+        instructionsText = view.findViewById(R.id.tv_text);
         initInstructionsPager();
         // Shares the dialog field with the draw-board dialog; startDrawBoard closes whichever was
         // shown last.

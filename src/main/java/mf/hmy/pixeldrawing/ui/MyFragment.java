@@ -83,15 +83,15 @@ public class MyFragment extends Fragment implements View.OnClickListener {
 
     private void initRecyclerView() {
         View view = View.inflate(getActivity(), R.layout.layout_head, null);
-        headImage = (ImageView) view.findViewById(R.id.iv_img);
+        headImage = view.findViewById(R.id.iv_img);
         GridLayoutManager manager=new GridLayoutManager(getActivity(),2);
         recyclerView.setLayoutManager(manager);
         adapter=new PixelAdapter();
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickLisenter(new SuperBaseRecyclerAdapter.onItemClickListener() {
+        adapter.setOnItemClickLisenter(new SuperBaseRecyclerAdapter.onItemClickListener<Pixel>() {
             @Override
-            public void onItemClick(Object itemBean, int position) {
-                openPixel((Pixel) itemBean,position);
+            public void onItemClick(Pixel itemBean, int position) {
+                openPixel(itemBean,position);
             }
 
             private void openPixel(final Pixel itemBean, final int position) {

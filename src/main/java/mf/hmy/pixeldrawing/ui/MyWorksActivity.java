@@ -87,10 +87,10 @@ public class MyWorksActivity extends AppCompatActivity implements View.OnClickLi
             adapter = new WorksAdapter();
             adapter.setDatas(works);
             recyclerView.setAdapter(adapter);
-            adapter.setOnItemClickLisenter(new SuperBaseRecyclerAdapter.onItemClickListener() {
+            adapter.setOnItemClickLisenter(new SuperBaseRecyclerAdapter.onItemClickListener<Pixel>() {
                 @Override
-                public void onItemClick(Object o, int position) {
-                    selectWork((Pixel) o, position);
+                public void onItemClick(Pixel pixel, int position) {
+                    selectWork(pixel, position);
                 }
 
                 private void selectWork(Pixel pixel, int position) {
@@ -118,7 +118,7 @@ public class MyWorksActivity extends AppCompatActivity implements View.OnClickLi
         View view = getLayoutInflater().inflate(R.layout.dialog_continue, null);
         view.findViewById(R.id.iv_closed).setOnClickListener(this);
 
-        ImageView iv = (ImageView) view.findViewById(R.id.iv_pixel);
+        ImageView iv = view.findViewById(R.id.iv_pixel);
         iv.setImageBitmap(bitmap);
         view.findViewById(R.id.iv_del).setOnClickListener(this);
         view.findViewById(R.id.iv_share).setOnClickListener(this);

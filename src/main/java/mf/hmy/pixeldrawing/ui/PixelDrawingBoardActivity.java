@@ -135,7 +135,7 @@ public class PixelDrawingBoardActivity extends AppCompatActivity implements Zoom
             pixelView.setColors(colors);
             // The first color starts selected. The last argument is the 1-based color number, the
             // same as position + 1 in selectColor.
-            pixelView.setRectColor(colors.get(0), 0, 1);
+            pixelView.setRectColor(colors.get(0), ScaleView.STROKE, 1);
 
             // A recorded work resumes from its saved progress bitmap, with the asset bitmap kept
             // as the original. Otherwise drawing starts from the asset bitmap.
@@ -185,15 +185,15 @@ public class PixelDrawingBoardActivity extends AppCompatActivity implements Zoom
         colorAdapter.setDatas(colors);
         recyclerView.setAdapter(colorAdapter);
 
-        colorAdapter.setOnItemClickLisenter(new SuperBaseRecyclerAdapter.onItemClickListener() {
+        colorAdapter.setOnItemClickLisenter(new SuperBaseRecyclerAdapter.onItemClickListener<Integer>() {
             @Override
-            public void onItemClick(Object o, int position) {
-                selectColor((Integer) o, position);
+            public void onItemClick(Integer color, int position) {
+                selectColor(color, position);
             }
 
             private void selectColor(Integer color, int position) {
                 colorAdapter.setChoose(position);
-                pixelView.setRectColor(color, 0, position + 1);
+                pixelView.setRectColor(color, ScaleView.STROKE, position + 1);
                 // Uses the same position as the color, which relies on the parallel lists.
                 pixelView.setErrColor(errColors.get(position));
                 selectTool(-1);
@@ -211,15 +211,15 @@ public class PixelDrawingBoardActivity extends AppCompatActivity implements Zoom
                 break;
             case R.id.iv_paint_bucket:
                 selectTool(view.getId());
-                pixelView.setPaintBucket(2);
+                pixelView.setPaintBucket(ScaleView.PAINT_BUCKET);
                 break;
             case R.id.iv_eraser:
                 selectTool(view.getId());
-                pixelView.setEraser(1);
+                pixelView.setEraser(ScaleView.ERASER);
                 break;
             case R.id.iv_robot:
                 selectTool(view.getId());
-                pixelView.setRobot(3);
+                pixelView.setRobot(ScaleView.ROBOT);
                 break;
             case R.id.iv_issue:
                 showInstructions();
@@ -350,9 +350,9 @@ public class PixelDrawingBoardActivity extends AppCompatActivity implements Zoom
      */
     private void showInstructions() {
         View view = getLayoutInflater().inflate(R.layout.dialog_instructions, null);
-        instructionPager = (ViewPager) view.findViewById(R.id.viewPage);
-        pageIndicator = (CirclePageIndicator) view.findViewById(R.id.indicator);
-        instructionText = (TextView) view.findViewById(R.id.tv_text);
+        instructionPager = view.findViewById(R.id.viewPage);
+        pageIndicator = view.findViewById(R.id.indicator);
+        instructionText = view.findViewById(R.id.tv_text);
 
         setupInstructionPager();
 

@@ -59,7 +59,7 @@ public class ScaleView extends View implements ViewTreeObserver.OnGlobalLayoutLi
     //同色替换
     public static final int ROBOT = 3;
     //画笔状态
-    private int paintMode = 0;
+    private int paintMode = STROKE;
     //点击时的放下的X点
     private float downX;
     //点击时的放下的Y点
