@@ -29,8 +29,8 @@ public class Lasso {
      * @return true 表示在方框内
      */
     public boolean contains(float x, float y) {
-        float abx = a.x;
-        float aby = a.y;
+        float ax = a.x;
+        float ay = a.y;
         float bx = b.x;
         float by = b.y;
         float cx = c.x;
@@ -40,10 +40,10 @@ public class Lasso {
         // Each value is the cross product of an edge with the point. All four share a sign only
         // inside a convex quad, whichever way it winds. A zero, meaning the point lies on an edge
         // line, counts as outside.
-        float a_b = (y - aby) * (bx - abx) - (by - aby) * (x - abx);
+        float a_b = (y - ay) * (bx - ax) - (by - ay) * (x - ax);
         float b_c = (y - by) * (cx - bx) - (x - bx) * (cy - by);
         float c_d = (y - cy) * (dx - cx) - (x - cx) * (dy - cy);
-        float d_a = (y - dy) * (abx - dx) - (aby - dy) * (x - dx);
+        float d_a = (y - dy) * (ax - dx) - (ay - dy) * (x - dx);
         return (a_b > 0 && b_c > 0 && c_d > 0 && d_a > 0) || (a_b < 0 && b_c < 0 && c_d < 0 && d_a < 0);
     }
 }
